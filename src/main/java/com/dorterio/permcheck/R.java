@@ -1,0 +1,7 @@
+package com.dorterio.permcheck;
+
+public final class R {
+
+	private R() {
+	}
+}
