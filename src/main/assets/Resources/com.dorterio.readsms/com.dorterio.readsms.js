@@ -1,0 +1,2 @@
+// The JavaScript part of the com.dorterio.readsms module.
+exports.moduleId = 'com.dorterio.readsms';
