@@ -58,6 +58,7 @@ public class AutoreadsmsandroidModule extends KrollModule implements GoogleApiCl
         return _THIS;
     }
 
+    @Kroll.onAppCreate
     public static void onAppCreate(TiApplication app) {
         Log.d(LCAT, "inside onAppCreate");
         // put module init code that needs to run when the application is created
@@ -148,6 +149,13 @@ public class AutoreadsmsandroidModule extends KrollModule implements GoogleApiCl
     @Kroll.method
     public void getHintPhoneNumber() {
         Activity activity = TiApplication.getAppCurrentActivity();
+        if (mGoogleApiClient == null) {
+            mGoogleApiClient = new GoogleApiClient.Builder(activity)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi(Auth.CREDENTIALS_API)
+                    .build();
+        }
         HintRequest hintRequest = new HintRequest.Builder()
                 .setPhoneNumberIdentifierSupported(true)
                 .build();

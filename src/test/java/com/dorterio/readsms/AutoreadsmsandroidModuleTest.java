@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TiApplication.class)
@@ -74,11 +82,62 @@ public class AutoreadsmsandroidModuleTest {
         assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
     }
 
-    @Test
-    public void getsignatureGivesTheAppHash() {
+    private void signPackage() {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .signatures = new Signature[] {new Signature("0123abcd")};
+    }
+
+    @Test
+    public void getsignatureGivesTheAppHash() {
+        signPackage();
         module.getsignature(withSuccess());
         assertEquals("E5qbVGNmsDl", answers.get(0).get("data"));
+    }
+
+    @Test
+    @Config(application = SmsVerificationApp.class)
+    public void smsVerificationAppLogsTheAppHashAtStart() {
+        // Android started the app with an unsigned package; it starts again once signed
+        signPackage();
+        activity.getApplication().onCreate();
+        assertEquals("pkg: com.dorterio.readsms hash: E5qbVGNmsDl",
+                ShadowLog.getLogsForTag("AppSignatureHelper").get(0).msg);
+    }
+
+    @Test
+    public void getHintPhoneNumberStartsTheHintPicker() {
+        module.getHintPhoneNumber();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2, started.requestCode);
+        assertEquals("com.google.android.gms.auth.api.credentials.PICKER", started.intent.getAction());
+    }
+
+    private Intent shared() {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.parse("content://com.dorterio.readsms.fileprovider/download/a.txt"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+        return send;
+    }
+
+    @Test
+    public void shareSendsAFileOfDownloads() {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
+        module.share("a.txt", "hello", "com.dorterio.readsms.fileprovider");
+        assertEquals("hello", shared().getStringExtra(Intent.EXTRA_TEXT));
+        module.share("a.txt", "", "com.dorterio.readsms.fileprovider");
+        assertTrue(!shared().hasExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void getSourceCodeGivesTheModuleScript() throws Exception {
+        String script = new String(Files.readAllBytes(
+                Paths.get("src/main/assets/Resources/com.dorterio.readsms/com.dorterio.readsms.js")));
+        CommonJsSourceProvider provider = new CommonJsSourceProvider();
+        assertEquals(script, provider.getSourceCode());
+        assertEquals(script, provider.getSourceCode("${moduleid}/com.dorterio.readsms"));
     }
 }
