@@ -24,6 +24,8 @@ import java.util.List;
 
 import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.titanium.TiApplication;
+import org.appcelerator.titanium.view.TiCompositeLayout;
+import org.appcelerator.titanium.view.TiUIView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,10 +90,45 @@ public class AutoreadsmsandroidModuleTest {
     }
 
     @Test
-    public void getsignatureGivesTheAppHash() {
+    public void getsignatureGivesTheAppHashAndSendsignatureTheCode() {
         signPackage();
         module.getsignature(withSuccess());
+        module.sendsignature("482913");
         assertEquals("E5qbVGNmsDl", answers.get(0).get("data"));
+        assertEquals("482913", answers.get(1).get("data"));
+    }
+
+    @Test
+    public void startsmslistnerStartsTheSmsRetriever() {
+        module.startsmslistner();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void onAppCreateOfBothModulesRunsWhenTheAppIsCreated() throws Exception {
+        ExampleApp.appCreated(TiApplication.getInstance());
+        assertEquals("inside onAppCreate", ShadowLog.getLogsForTag("AutoreadsmsandroidModule").get(0).msg);
+        assertEquals("inside onAppCreate", ShadowLog.getLogsForTag("PermissionDenyCheckModule").get(0).msg);
+    }
+
+    private TiCompositeLayout.LayoutArrangement exampleViewArrangement(String layout) {
+        KrollDict creation = new KrollDict();
+        creation.put("message", "hi");
+        if (layout != null) {
+            creation.put("layout", layout);
+        }
+        ExampleProxy proxy = new ExampleProxy();
+        proxy.handleCreationDict(creation);
+        TiUIView view = proxy.createView(activity);
+        assertTrue(view.getLayoutParams().autoFillsWidth && view.getLayoutParams().autoFillsHeight);
+        return ((TiCompositeLayout) view.getNativeView()).arrangement;
+    }
+
+    @Test
+    public void exampleProxyViewTakesTheLayoutArrangement() {
+        assertEquals(TiCompositeLayout.LayoutArrangement.HORIZONTAL, exampleViewArrangement("horizontal"));
+        assertEquals(TiCompositeLayout.LayoutArrangement.VERTICAL, exampleViewArrangement("vertical"));
+        assertEquals(TiCompositeLayout.LayoutArrangement.DEFAULT, exampleViewArrangement(null));
     }
 
     @Test
