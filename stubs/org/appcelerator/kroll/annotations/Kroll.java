@@ -22,6 +22,11 @@ public @interface Kroll
 	}
 
 	@Retention(RetentionPolicy.RUNTIME)
+	@interface argument {
+		boolean optional() default false;
+	}
+
+	@Retention(RetentionPolicy.RUNTIME)
 	@interface getProperty {
 	}
 

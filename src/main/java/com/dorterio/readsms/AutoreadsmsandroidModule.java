@@ -15,6 +15,7 @@ import com.dorterio.readsms.helper.AppSignatureHelper;
 import com.dorterio.readsms.interfaces.OtpReceivedInterface;
 import com.dorterio.readsms.receiver.SmsBroadcastReceiver;
 import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
@@ -34,6 +35,8 @@ import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.TiApplication;
+import org.appcelerator.titanium.util.TiActivityResultHandler;
+import org.appcelerator.titanium.util.TiActivitySupport;
 
 @Kroll.module(name = "Autoreadsmsandroid", id = "com.dorterio.readsms")
 public class AutoreadsmsandroidModule extends KrollModule implements GoogleApiClient.ConnectionCallbacks, OtpReceivedInterface, GoogleApiClient.OnConnectionFailedListener {
@@ -147,7 +150,7 @@ public class AutoreadsmsandroidModule extends KrollModule implements GoogleApiCl
 
 
     @Kroll.method
-    public void getHintPhoneNumber() {
+    public void getHintPhoneNumber(@Kroll.argument(optional = true) final KrollDict options) {
         Activity activity = TiApplication.getAppCurrentActivity();
         if (mGoogleApiClient == null) {
             mGoogleApiClient = new GoogleApiClient.Builder(activity)
@@ -162,12 +165,25 @@ public class AutoreadsmsandroidModule extends KrollModule implements GoogleApiCl
 
         PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(
                 mGoogleApiClient, hintRequest);
-        try {
-            activity.startIntentSenderForResult(intent.getIntentSender(),
-                                    RESOLVE_HINT, null, 0, 0, 0);
-        } catch (IntentSender.SendIntentException e) {
-            e.printStackTrace();
-        }
+        // Titanium hands the picked number back to this handler
+        ((TiActivitySupport) activity).launchIntentSenderForResult(intent.getIntentSender(),
+                                RESOLVE_HINT, null, 0, 0, 0, null, new TiActivityResultHandler() {
+            @Override
+            public void onResult(Activity activity, int requestCode, int resultCode, Intent data) {
+                if (resultCode == Activity.RESULT_OK && options != null && options.get("success") instanceof KrollFunction) {
+                    Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
+                    KrollDict res = new KrollDict();
+                    res.put("success", true);
+                    res.put("data", credential.getId());
+                    ((KrollFunction) options.get("success")).call(getKrollObject(), res);
+                }
+            }
+
+            @Override
+            public void onError(Activity activity, int requestCode, Exception e) {
+                e.printStackTrace();
+            }
+        });
 
     }
 

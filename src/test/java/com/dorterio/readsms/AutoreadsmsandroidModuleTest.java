@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.titanium.TiApplication;
+import org.appcelerator.titanium.TiBaseActivity;
 import org.appcelerator.titanium.view.TiCompositeLayout;
 import org.appcelerator.titanium.view.TiUIView;
 import org.junit.Before;
@@ -45,7 +47,7 @@ public class AutoreadsmsandroidModuleTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(TiBaseActivity.class).setup().get();
         module = new AutoreadsmsandroidModule();
     }
 
@@ -142,11 +144,14 @@ public class AutoreadsmsandroidModuleTest {
     }
 
     @Test
-    public void getHintPhoneNumberStartsTheHintPicker() {
-        module.getHintPhoneNumber();
+    public void getHintPhoneNumberGivesThePickedNumber() {
+        module.getHintPhoneNumber(withSuccess());
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(2, started.requestCode);
         assertEquals("com.google.android.gms.auth.api.credentials.PICKER", started.intent.getAction());
+        Intent picked = new Intent().putExtra(Credential.EXTRA_KEY, new Credential.Builder("+15550100").build());
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, picked);
+        assertEquals("+15550100", answers.get(0).get("data"));
     }
 
     private Intent shared() {

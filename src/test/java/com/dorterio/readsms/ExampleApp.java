@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.dorterio.permcheck.PermissionDenyCheckModule;
+import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -21,6 +22,7 @@ import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.KrollFunction;
 import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.titanium.TiApplication;
+import org.appcelerator.titanium.TiBaseActivity;
 import org.appcelerator.titanium.view.TiCompositeLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +55,7 @@ public class ExampleApp {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        Activity window = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity window = Robolectric.buildActivity(TiBaseActivity.class).setup().get();
         shadowOf(window.getPackageManager()).getInternalMutablePackageInfo(window.getPackageName())
                 .signatures = new Signature[] {new Signature("0123abcd")};
         appCreated(TiApplication.getInstance());
@@ -85,9 +87,12 @@ public class ExampleApp {
         System.out.println("share: chooser for " + send + " stream " + send.getParcelableExtra(Intent.EXTRA_STREAM)
                 + " text " + send.getStringExtra(Intent.EXTRA_TEXT));
 
-        readsms.getHintPhoneNumber();
+        readsms.getHintPhoneNumber(options);
         ShadowActivity.IntentForResult hint = shadowOf(window).getNextStartedActivityForResult();
         System.out.println("getHintPhoneNumber: started " + hint.intent + " for result " + hint.requestCode);
+        // The user picks a number in the hint picker
+        shadowOf(window).receiveResult(hint.intent, Activity.RESULT_OK,
+                new Intent().putExtra(Credential.EXTRA_KEY, new Credential.Builder("+15550100").build()));
         System.out.println("example(): " + readsms.example() + ", exampleProp: " + readsms.getExampleProp());
 
         PermissionDenyCheckModule permcheck = new PermissionDenyCheckModule();
