@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -165,17 +164,18 @@ public class AutoreadsmsandroidModule extends KrollModule implements GoogleApiCl
 
         PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(
                 mGoogleApiClient, hintRequest);
+        final Object oVal = options == null ? null : options.get("success");
         // Titanium hands the picked number back to this handler
         ((TiActivitySupport) activity).launchIntentSenderForResult(intent.getIntentSender(),
                                 RESOLVE_HINT, null, 0, 0, 0, null, new TiActivityResultHandler() {
             @Override
             public void onResult(Activity activity, int requestCode, int resultCode, Intent data) {
-                if (resultCode == Activity.RESULT_OK && options != null && options.get("success") instanceof KrollFunction) {
+                if (resultCode == Activity.RESULT_OK && oVal instanceof KrollFunction) {
                     Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                     KrollDict res = new KrollDict();
                     res.put("success", true);
                     res.put("data", credential.getId());
-                    ((KrollFunction) options.get("success")).call(getKrollObject(), res);
+                    ((KrollFunction) oVal).call(getKrollObject(), res);
                 }
             }
 
