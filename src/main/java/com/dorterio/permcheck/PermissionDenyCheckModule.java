@@ -39,7 +39,7 @@ public class PermissionDenyCheckModule extends KrollModule
 	@Kroll.method
 	public int checkPermission(int permId)
 	{
-		int returvVal = -1;
+		int returnVal = -1;
 		// Switch between Permissions
 		switch (permId)
 		{
@@ -48,12 +48,12 @@ public class PermissionDenyCheckModule extends KrollModule
 				{
 					if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),Manifest.permission.ACCESS_FINE_LOCATION))
 					{
-						returvVal = 0;
-						System.out.println("location returvVal : " + returvVal);
+						returnVal = 0;
+						System.out.println("location returnVal : " + returnVal);
 					} else
 					{
-						returvVal = 1;
-						System.out.println("location returvVal : " + returvVal);
+						returnVal = 1;
+						System.out.println("location returnVal : " + returnVal);
 					}
 				}
 				break;
@@ -63,12 +63,12 @@ public class PermissionDenyCheckModule extends KrollModule
 				{
 					if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),Manifest.permission.READ_CONTACTS))
 					{
-						returvVal = 0;
-						System.out.println("Read Contacts returvVal : " + returvVal);
+						returnVal = 0;
+						System.out.println("Read Contacts returnVal : " + returnVal);
 					} else
 					{
-						returvVal = 1;
-						System.out.println("Read Contacts returvVal : " + returvVal);
+						returnVal = 1;
+						System.out.println("Read Contacts returnVal : " + returnVal);
 					}
 				}
 				break;
@@ -80,13 +80,13 @@ public class PermissionDenyCheckModule extends KrollModule
 				{
 					if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),Manifest.permission.CAMERA))
 					{
-						returvVal = 0;
-						System.out.println("Camera returvVal : " + returvVal);
+						returnVal = 0;
+						System.out.println("Camera returnVal : " + returnVal);
 					}
 					else
 					{
-						returvVal = 1;
-						System.out.println("Camera returvVal : " + returvVal);
+						returnVal = 1;
+						System.out.println("Camera returnVal : " + returnVal);
 					}
 				}
 				break;
@@ -103,19 +103,19 @@ public class PermissionDenyCheckModule extends KrollModule
 					if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)
 							&& !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE))
 					{
-						returvVal = 0;
-						System.out.println("Write External Storage returvVal : " + returvVal);
+						returnVal = 0;
+						System.out.println("Write External Storage returnVal : " + returnVal);
 					} else
 					{
-						returvVal = 1;
-						System.out.println("Write External Storage returvVal : " + returvVal);
+						returnVal = 1;
+						System.out.println("Write External Storage returnVal : " + returnVal);
 					}
 
 				}
 				break;
 		}
-		System.out.println("final returvVal : " + returvVal);
-		return returvVal;
+		System.out.println("final returnVal : " + returnVal);
+		return returnVal;
 	}
 
 	// Properties
