@@ -79,7 +79,7 @@ public class AutoreadsmsandroidModule extends KrollModule implements GoogleApiCl
             }
             mSmsBroadcastReceiver = new SmsBroadcastReceiver();
             Activity mContext = TiApplication.getAppCurrentActivity();
-            mSmsBroadcastReceiver.setOnOtpListeners(AutoreadsmsandroidModule.this);
+            mSmsBroadcastReceiver.setOnOtpListeners(this);
 
             IntentFilter filter = new IntentFilter();
 
@@ -122,7 +122,6 @@ public class AutoreadsmsandroidModule extends KrollModule implements GoogleApiCl
     @Kroll.method
     public void share(String path,String text,String authority) {
             File imagePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), path);
-            String destinationPath = imagePath.getAbsolutePath();
             Uri imageUri = FileProvider.getUriForFile(appContext, authority, imagePath);
             Intent shareintent = new Intent(Intent.ACTION_SEND);
             shareintent.setType("*/*");
@@ -203,16 +202,12 @@ public class AutoreadsmsandroidModule extends KrollModule implements GoogleApiCl
         task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                Activity activity = TiApplication.getAppCurrentActivity();
-
             }
         });
 
         task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                Activity activity = TiApplication.getAppCurrentActivity();
-
             }
         });
     }
