@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.appcelerator.kroll.KrollDict;
+import org.appcelerator.kroll.KrollFunction;
 import org.appcelerator.titanium.TiApplication;
 import org.appcelerator.titanium.TiBaseActivity;
 import org.appcelerator.titanium.view.TiCompositeLayout;
@@ -53,7 +54,7 @@ public class AutoreadsmsandroidModuleTest {
 
     private KrollDict withSuccess() {
         KrollDict options = new KrollDict();
-        options.put("success", (org.appcelerator.kroll.KrollFunction) (krollObject, args) -> answers.add(args));
+        options.put("success", (KrollFunction) (krollObject, args) -> answers.add(args));
         return options;
     }
 
